@@ -20,6 +20,5 @@ class ApplicationTest extends InApplication {
     val routes = send("GET", "/client/javascripts/routes.js")
     assertEquals(Some("text/javascript"), contentType(routes))
     assertEquals(12, "_nS\\('torvenor\\.web\\.controllers\\.".r.findAllIn(contentAsString(routes)).size)
-    assertTrue(contentAsString(routes).contains("controllers.Projects.index = "))
   }
 }

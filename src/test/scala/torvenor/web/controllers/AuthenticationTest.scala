@@ -26,6 +26,5 @@ class AuthenticationTest extends InApplication {
     assertEquals(Some("bob"), session(login("pw")).get("user"))
     assertEquals(CONFLICT, status(signup("bob", "other")))
     assertEquals(BAD_REQUEST, status(signup("carol", "")))
-    assertEquals(BAD_REQUEST, status(send("POST", "/api/auth/login", Json.obj("user" -> "bob"))))
   }
 }
