@@ -9,8 +9,9 @@ class ApplicationTest extends InApplication {
 
   @Test def homePageForTheBarePrefixAndClientPathsAndNoOtherRequest() = inApplication {
     for (path <- Seq("/", "/some/client/path")) {
-      assertEquals(OK, status(send("GET", path)))
-      assertTrue(contentAsString(send("GET", path)).contains("""<script src="/client/javascripts/routes.js">"""))
+      val page = send("GET", path)
+      assertEquals(OK, status(page))
+      assertTrue(contentAsString(page).contains("""<script src="/client/javascripts/routes.js">"""))
     }
     assertEquals(None, route(FakeRequest("POST", "/some/client/path")))
     assertEquals(None, route(FakeRequest("DELETE", "/api/projects/bob")))
